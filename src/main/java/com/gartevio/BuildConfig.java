@@ -1,0 +1,10 @@
+package com.gartevio;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.BabyAnimalsJigszawPuzzles";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "comCicmilicBabyAnimalsJigszawPuzzles";
+  public static final int VERSION_CODE = 6;
+  public static final String VERSION_NAME = "2.0";
+}
