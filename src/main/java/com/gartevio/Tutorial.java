@@ -95,19 +95,19 @@ public class Tutorial extends CMSActivity{
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			// Keeps currentPageIndex in step with the pager so onBackPressed can tell when the
 			// last page (5) is showing.
 			@Override
-			public void onPageSelected(int arg0) {
-	        	// current page is set to arg0
-	        	currentPageIndex = arg0;
+			public void onPageSelected(int position) {
+	        	// current page is set to position
+	        	currentPageIndex = position;
 	        	if(MainActivity.soundsOn) {
 	        		MainActivity.mSoundPool.play(MainActivity.mSoundPoolMap.get(115), MainActivity.leftVolume, MainActivity.rightVolume, MainActivity.priority, 0, 1f);
 	        	}
