@@ -249,7 +249,6 @@ public class Tutorial extends CMSActivity{
 		} else {
 			//if on CMS ad for back button isn't loaded
 			if(currentPageIndex != 5) {
-				dialogBuilder = null;
 				dialogBuilder = new AlertDialog.Builder(tutorialActRef); 
 				dialogBuilder.setMessage(tutorialActRef.getResources().getString(R.string.dialogMessageActivateTutAgain))
 				.setPositiveButton(getString(R.string.dialog_ok_msg), new DialogInterface.OnClickListener() {
